@@ -19,9 +19,9 @@ unpack() { # unpack AAR CLASSES_DIR
         packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | cut -d'"' -f2)")
     fi
 }
-mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/aar/test-classes" "$target/generated-sources/r"
 for aar in "$target"/aar/main/*.aar; do unpack "$aar" "$target/classes"; done
-for aar in "$target"/aar/test/*.aar; do unpack "$aar" "$target/test-classes"; done
+for aar in "$target"/aar/test/*.aar; do unpack "$aar" "$target/aar/test-classes"; done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk \
