@@ -328,6 +328,7 @@ public class RamBoosterActivity extends AppCompatActivity {
         String availram= available_ram().toString();
 
 
+        txtTotalram.setText(totalRam.concat(" MB"));
         txtAvailram.setText(availram.concat(" MB"));
 
 
