@@ -1,7 +1,6 @@
 package com.GarteDor.repairsystemphone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,12 +50,7 @@ public class DeviceInfosActivityTest {
         device.getChildAt(0).performClick();
         assertEquals("Model: " + Build.MODEL, ShadowToast.getTextOfLatestToast());
 
-        activity.onBackPressed();
-        assertEquals(activity.getString(R.string.alert_exit), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-        assertEquals(R.anim.fade_in, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+        RamBoosterActivityTest.assertBackTwiceLeavesWithTheFade(activity);
     }
 
     private static Intent battery(int level, int status, int plugged, int health) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Looper;
@@ -76,7 +77,11 @@ public class RamBoosterActivityTest {
 
     @Test
     public void backTwiceWithinFourSecondsLeavesWithTheFade() {
-        RamBoosterActivity activity = Robolectric.buildActivity(RamBoosterActivity.class).setup().get();
+        assertBackTwiceLeavesWithTheFade(Robolectric.buildActivity(RamBoosterActivity.class).setup().get());
+    }
+
+    /** The exit rule that the RAM booster and the device-info screen share. */
+    static void assertBackTwiceLeavesWithTheFade(Activity activity) {
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.alert_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
