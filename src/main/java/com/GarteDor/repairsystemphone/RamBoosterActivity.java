@@ -26,6 +26,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -85,7 +87,8 @@ public class RamBoosterActivity extends AppCompatActivity {
         String result = "";
         RandomAccessFile reader = null;
         // "#.##" prints at most two decimals and drops trailing zeros, so 2048.0 prints as "2048".
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        // The point is fixed whatever the locale, as callers parse the result with Double.valueOf.
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         String load = "";
         try {
             // Only the first line of /proc/meminfo is read, and the last run of digits on it is

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,15 @@ public class RamBoosterActivityTest {
             assertEquals((total - (run[1] + 125)) + " MB", text(activity, R.id.txt_usedram));
             assertEquals(Math.round(total - (run[1] + 125)), colored.getProgress());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void figuresShowWhereTheLocaleWritesADecimalComma() {
+        setAvailableMb(1536);
+        RamBoosterActivity activity = Robolectric.buildActivity(RamBoosterActivity.class).setup().get();
+        double total = Double.valueOf(activity.getTotalRAM());
+        assertEquals((total - 1536) + " MB", text(activity, R.id.txt_usedram));
     }
 
     @Test
