@@ -152,11 +152,12 @@ public class SystemInfoUtil {
         int installLocation = -1;
         String manifest = "AndroidManifest.xml";
         String tempStr = "";
+        XmlResourceParser xml = null;
 
         try {
             Context ctx = act.createPackageContext(packageName, 0);
             AssetManager am = ctx.getAssets();
-            XmlResourceParser xml = am.openXmlResourceParser(manifest);
+            xml = am.openXmlResourceParser(manifest);
             int eventType = xml.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG) {
@@ -213,6 +214,10 @@ public class SystemInfoUtil {
         } catch (XmlPullParserException e) {
             e.printStackTrace();
             return -1;
+        } finally {
+            if (xml != null) {
+                xml.close();
+            }
         }
         // Still -1 when the manifest has no installLocation attribute.
         return installLocation;
@@ -230,9 +235,16 @@ public class SystemInfoUtil {
         try {
             fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
-            fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fo != null) {
+                    fo.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
