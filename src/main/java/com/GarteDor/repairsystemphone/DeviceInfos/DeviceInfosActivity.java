@@ -90,9 +90,8 @@ public class DeviceInfosActivity extends AppCompatActivity implements TabLayout.
         // First back press, or one more than 4000 ms after the last, only shows a warning; a
         // second within 4000 ms exits.
         if (lastBackPressTime < System.currentTimeMillis() - 4000) {
-            // 4000 is passed as a toast duration, not LENGTH_SHORT or LENGTH_LONG; the exit window
-            // above uses the same 4000 ms.
-            toast = Toast.makeText(DeviceInfosActivity.this, getString(R.string.alert_exit), 4000);
+            // The long toast stays for most of the 4000 ms exit window above.
+            toast = Toast.makeText(DeviceInfosActivity.this, getString(R.string.alert_exit), Toast.LENGTH_LONG);
             toast.show();
             lastBackPressTime = System.currentTimeMillis();
         }
