@@ -45,7 +45,7 @@ public class RamBoosterActivity extends AppCompatActivity {
     float height,width;
     private Toast toast;
     private long lastBackPressTime = 0;
-    int progressStatus = 0;
+    volatile int progressStatus = 0;
     private Handler handler = new Handler();
 
 
@@ -154,6 +154,11 @@ public class RamBoosterActivity extends AppCompatActivity {
 
     /////////////////////////////CLICK BUTTON/////////////////////////////
     public void cleanram(View view){
+
+        // A click while a run is counting leaves that run alone.
+        if (progressStatus > 0 && progressStatus < 100) {
+            return;
+        }
 
         // After a finished run (progress at 100) the counter restarts and i switches to 2. Every
         // later click uses the faster 20 ms step and the 2000 ms refresh instead of 50 ms and 5000
@@ -267,7 +272,8 @@ public class RamBoosterActivity extends AppCompatActivity {
 
 
     /**
-     * Returns the activity stored by the most recent onCreate, or null before any has run.
+     * Returns the activity stored by the most recent onCreate, or null when none has run or it has
+     * been destroyed.
      */
     public static RamBoosterActivity getInstance() {
         return instance;
@@ -491,6 +497,14 @@ public class RamBoosterActivity extends AppCompatActivity {
         super.onPause();
         if (animationDrawable != null && animationDrawable.isRunning())
             animationDrawable.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
