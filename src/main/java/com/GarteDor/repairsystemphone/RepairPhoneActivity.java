@@ -137,7 +137,8 @@ public class RepairPhoneActivity extends AppCompatActivity {
 
 
     /**
-     * With -1 this starts a background loop that keeps filling all three bars until they are full.
+     * With -1 this starts a background loop that keeps filling all three bars until they are full,
+     * or until the activity is destroyed.
      * Any other value steps one randomly chosen bar once on the calling thread.
      */
     private void update(final int progress) {
@@ -153,10 +154,11 @@ public class RepairPhoneActivity extends AppCompatActivity {
                 AsyncTask.execute(new Runnable() {
                     @Override
                     public void run() {
-                        // The loop exits only once the sum of all three bars equals three times
-                        // the first bar's max. Between passes it sleeps 100 ms, and an interrupt
-                        // only logs and keeps looping.
+                        // The loop exits once the sum of all three bars equals three times the
+                        // first bar's max, or once the activity is destroyed. Between passes it
+                        // sleeps 100 ms, and an interrupt only logs and keeps looping.
                         while(true) {
+                            if (isDestroyed()) return;
                             int rand = (int)(Math.random()*10/3);
                             switch (rand){
                                 case 0:
@@ -311,6 +313,8 @@ public class RepairPhoneActivity extends AppCompatActivity {
                 int i = 0;
 
                 for (final PackageInfo packageInfo : packageInfoList) {
+                    // A destroyed screen ends its scan; a recreated one starts its own.
+                    if (isDestroyed()) return;
 
                     final String name_software = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                     final String name_pack = packageInfo.applicationInfo.packageName;
