@@ -54,14 +54,14 @@ public class CustomAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.model, viewGroup, false);
         }
 
-        TextView name = (TextView) view.findViewById(R.id.nameTxt);
-        TextView command = (TextView) view.findViewById(R.id.commandTxt);
+        TextView name = view.findViewById(R.id.nameTxt);
+        TextView command = view.findViewById(R.id.commandTxt);
 
         final String newName = utils.get(i).getName();
-        final String addrnewNameess = utils.get(i).getCommand();
+        final String newCommand = utils.get(i).getCommand();
 
         name.setText(newName);
-        command.setText(addrnewNameess);
+        command.setText(newCommand);
 
 
         // A new listener on each bind captures this row's values, so recycled views toast the
@@ -69,7 +69,7 @@ public class CustomAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(context,newName+": "+addrnewNameess, Toast.LENGTH_LONG).show();
+                Toast.makeText(context,newName+": "+newCommand, Toast.LENGTH_LONG).show();
             }
         });
         return view;
