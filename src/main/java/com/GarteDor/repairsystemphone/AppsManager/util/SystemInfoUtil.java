@@ -191,13 +191,13 @@ public class SystemInfoUtil {
             }
             else {
                 if(tempStr.equals("auto")) {
-                    return 0;
+                    return LOCATION_AUTO;
                 }
                 else if(tempStr.equals("internalOnly")) {
-                    return 1;
+                    return LOCATION_INTERNAL;
                 }
                 else if(tempStr.equals("preferExternal")) {
-                    return 2;
+                    return LOCATION_PREFEREX;
                 }
 
                 else {
@@ -308,14 +308,12 @@ public class SystemInfoUtil {
                     android.os.Debug.MemoryInfo[] memoryInfoArray = activityManager.getProcessMemoryInfo(pids);
                     appRamUsage.setAppPackageName(processInfo.processName);
                     System.out.println("got value "+memoryInfoArray[0].getTotalPss());
-                    float tes = memoryInfoArray[0].getTotalPss();
+                    float totalPss = memoryInfoArray[0].getTotalPss();
                     // getTotalPss is in KB; for example 51200 KB / 1024 = 50.0 MB, then 50.0 * 100
                     // rounded and divided by 100 keeps two decimals.
-                    double dmms = tes / 1024;
-                    double cv =  (double) dmms * 100.0;
-                    int rounded = (int) Math.round(cv);
-                    double fnl = rounded / 100.0;
-                    appRamUsage.setAppUsage(fnl);
+                    double usageInMB = totalPss / 1024;
+                    int rounded = (int) Math.round(usageInMB * 100.0);
+                    appRamUsage.setAppUsage(rounded / 100.0);
                     appRamUsages.add(appRamUsage);
                 }catch (Exception e) {
                     System.out.println("exception is here info util "+e);
