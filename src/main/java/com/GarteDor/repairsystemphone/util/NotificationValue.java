@@ -52,8 +52,7 @@ public class NotificationValue {
 			hours=10;
 		}
 		// For example 24 hours gives 86,400,000 ms.
-		long PERIOD = (long) hours*60*60*1000;
-		return PERIOD;
+		return hours*PERIOD;
 	}
 	
 }
