@@ -72,7 +72,7 @@ public class RamBoosterActivity extends AppCompatActivity {
         Log.i("heightwidth", "height" + height + "  width" + width);
 
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.colored_rambooster);
+        relativeLayout = findViewById(R.id.colored_rambooster);
         animationDrawable = (AnimationDrawable) relativeLayout.getBackground();
         animationDrawable.setEnterFadeDuration(4000);
         animationDrawable.setExitFadeDuration(1000);
@@ -122,7 +122,7 @@ public class RamBoosterActivity extends AppCompatActivity {
 
 
         DecimalFormat df = new DecimalFormat("#.##");
-        double ram = Double.parseDouble(String.valueOf(availableMegs));
+        double ram = availableMegs;
         double mb = ram / 1024;
         double gb = ram / 1048576;
         double tb = ram / 1073741824;
@@ -143,8 +143,7 @@ public class RamBoosterActivity extends AppCompatActivity {
 
         // The return is whole megabytes as bare digits with no unit. Callers append " MB" and
         // parse it back with Double.valueOf.
-        String ramAsString = String.valueOf(availableMegs);
-        return ramAsString;
+        return String.valueOf(availableMegs);
 
     }
 
@@ -325,16 +324,13 @@ public class RamBoosterActivity extends AppCompatActivity {
      * used shows 2264.03. The colored bar's max is the total rounded to 3800.
      */
     public void progress_status(){
-        ActivityManager.MemoryInfo mi1 = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager1 = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        activityManager1.getMemoryInfo(mi1);
 
 
 
         //available ram
 
-        String totalRam = getTotalRAM().toString();
-        String availram= available_ram().toString();
+        String totalRam = getTotalRAM();
+        String availram= available_ram();
 
 
         txtTotalram.setText(totalRam.concat(" MB"));
@@ -348,7 +344,7 @@ public class RamBoosterActivity extends AppCompatActivity {
         Double  MbCurrentUsed=total-avail;
 
         String used = String.valueOf(MbCurrentUsed);
-        txtUsedram.setText(used.toString().concat(" MB"));
+        txtUsedram.setText(used.concat(" MB"));
 
 
 
@@ -369,14 +365,11 @@ public class RamBoosterActivity extends AppCompatActivity {
      */
     public void progress_newstatus(){
 
-        ActivityManager.MemoryInfo mi1 = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager1 = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        activityManager1.getMemoryInfo(mi1);
 
         //Total ram
-        String totalRam = getTotalRAM().toString();
+        String totalRam = getTotalRAM();
         //available ram
-        String availram= available_ram().toString();
+        String availram= available_ram();
 
 
 
@@ -400,7 +393,7 @@ public class RamBoosterActivity extends AppCompatActivity {
 
         //calculate used ram amount
         txtAvailram.setText(availramnew.concat(" MB"));
-        txtUsedram.setText(used.toString().concat(" MB"));
+        txtUsedram.setText(used.concat(" MB"));
 
 
 
