@@ -74,13 +74,13 @@ public class RepairPhoneActivity extends AppCompatActivity {
         progressBar2 = findViewById(R.id.progressBar2);
         linearLayout= findViewById(R.id.scanner_result);
 
-        actionCheck = (ImageView) findViewById(R.id.action_check);
-        actionCheck1 = (ImageView) findViewById(R.id.action_check1);
-        actionCheck2 = (ImageView) findViewById(R.id.action_check2);
+        actionCheck = findViewById(R.id.action_check);
+        actionCheck1 = findViewById(R.id.action_check1);
+        actionCheck2 = findViewById(R.id.action_check2);
 
-        action = (TextView) findViewById(R.id.action_txt);
-        action1 = (TextView) findViewById(R.id.action_txt1);
-        action2 = (TextView) findViewById(R.id.action_txt2);
+        action = findViewById(R.id.action_txt);
+        action1 = findViewById(R.id.action_txt1);
+        action2 = findViewById(R.id.action_txt2);
 
         actionCheck.setVisibility(View.GONE);
         actionCheck1.setVisibility(View.GONE);
@@ -109,8 +109,8 @@ public class RepairPhoneActivity extends AppCompatActivity {
         button_showinfo_device.setVisibility(View.GONE);
 
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.custom_toast,(ViewGroup) findViewById(R.id.custom_toast_container));
-        TextView text = (TextView) layout.findViewById(R.id.txtvw);
+        View layout = inflater.inflate(R.layout.custom_toast,findViewById(R.id.custom_toast_container));
+        TextView text = layout.findViewById(R.id.txtvw);
         text.setText(getString(R.string.start_repairing));
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -405,8 +405,8 @@ public class RepairPhoneActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.custom_toast,(ViewGroup) findViewById(R.id.custom_toast_container));
-        TextView text = (TextView) layout.findViewById(R.id.txtvw);
+        View layout = inflater.inflate(R.layout.custom_toast,findViewById(R.id.custom_toast_container));
+        TextView text = layout.findViewById(R.id.txtvw);
         text.setText(getString(R.string.under_repairing));
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);

@@ -31,10 +31,10 @@ public class DeviceInfosActivity extends AppCompatActivity implements TabLayout.
 
         AdsController.LoadAdmobBan(this);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        vp = (ViewPager) findViewById(R.id.viewPager);
+        vp = findViewById(R.id.viewPager);
         addPages(vp);
 
-       tabLayout = (TabLayout) findViewById(R.id.tabs);
+       tabLayout = findViewById(R.id.tabs);
         // Tabs take their count and selection from the pager, so tab order follows the addFragment
         // order in addPages.
         tabLayout.setupWithViewPager(vp);

@@ -59,7 +59,7 @@ public class BatteryInfoFragment extends Fragment {
                 mLevelView.setText(currentLevel + " %");
                 mVoltageView.setText(voltage + " mV");
                 // The extra is in tenths of a degree, so 283 shows as 28.3 °C.
-                mTemperatureView.setText(((float) temperature) / 10f + " °C");
+                mTemperatureView.setText(temperature / 10f + " °C");
                 mTechnologyView.setText(technology);
                 mHealthView.setText(getHealthString(health));
             }

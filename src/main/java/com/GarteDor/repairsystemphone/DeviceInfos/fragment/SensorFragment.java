@@ -56,7 +56,7 @@ public class SensorFragment extends Fragment {
         super.onViewCreated(v, savedInstanceState);
 
         // This uses rootView from onCreateView rather than v; both name the same inflated view.
-        ListView listView = (ListView) rootView.findViewById(R.id.list_sensors);
+        ListView listView = rootView.findViewById(R.id.list_sensors);
 
         ArrayAdapter<String> directoryList = new ArrayAdapter<>(getActivity(),  R.layout.tview, R.id.text1, contain);
 
