@@ -272,18 +272,18 @@ public class RepairPhoneActivity extends AppCompatActivity {
                 // step one randomly chosen bar
                 switch (rand){
                     case 0: {
-                        int addprogress = progressBar.getProgress();
-                        progressBar.setProgress(addprogress +1);
+                        int currentProgress = progressBar.getProgress();
+                        progressBar.setProgress(currentProgress +1);
                         break;
                     }
                     case 1: {
-                        int addprogress = progressBar1.getProgress();
-                        progressBar1.setProgress(addprogress +1);
+                        int currentProgress = progressBar1.getProgress();
+                        progressBar1.setProgress(currentProgress +1);
                         break;
                     }
                     case 2: {
-                        int addprogress = progressBar2.getProgress();
-                        progressBar2.setProgress(addprogress +1);
+                        int currentProgress = progressBar2.getProgress();
+                        progressBar2.setProgress(currentProgress +1);
                         break;
                     }
                 }
