@@ -39,13 +39,10 @@ public class SOCFragment extends Fragment {
     private ArrayList<Utils> getSOC() {
         ArrayList<Utils> info = new ArrayList<Utils>();
 
-        Runtime info2 = Runtime.getRuntime();
-        // These figures describe this process's Java heap, not device RAM. Used equals total minus
+        Runtime runtime = Runtime.getRuntime();
+        // This figure describes this process's Java heap, not device RAM. Used equals total minus
         // free, so a 32 MB heap with 8 MB free gives 24 MB.
-        long usedMemInMB = (info2.totalMemory() - info2.freeMemory()) / 1048576L;
-        long freeMemInMB = info2.freeMemory() / 1048576L;
-        long totalMemInMB = info2.totalMemory() / 1048576L;
-        long maxMemInMB = info2.maxMemory() / 1048576L;
+        long usedMemInMB = (runtime.totalMemory() - runtime.freeMemory()) / 1048576L;
 
 
         info.add(new Utils("Hardware", Build.HARDWARE));
