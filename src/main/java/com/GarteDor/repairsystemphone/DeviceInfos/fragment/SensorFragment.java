@@ -26,8 +26,8 @@ public class SensorFragment extends Fragment {
 
     private SensorManager mSensorManager;
     private List<Sensor> deviceSensors;
-    List<Sensor> sen;
-    List<String> contain;
+    List<Sensor> sensors;
+    List<String> sensorNames;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -38,14 +38,14 @@ public class SensorFragment extends Fragment {
         // Sensor.TYPE_ALL returns every sensor the device lists, and the order here sets the order
         // of the list rows.
         deviceSensors = mSensorManager.getSensorList(Sensor.TYPE_ALL);
-        contain = new ArrayList<String>();
-        sen = new ArrayList<Sensor>();
+        sensorNames = new ArrayList<String>();
+        sensors = new ArrayList<Sensor>();
 
-        // contain and sen are filled in the same pass, so index i in each refers to the same
-        // sensor. The click handler relies on that to map a row position back to its sensor.
+        // sensorNames and sensors are filled in the same pass, so index i in each refers to the
+        // same sensor. The click handler relies on that to map a row position back to its sensor.
         for(Sensor s: deviceSensors){
-            contain.add(s.getName());
-            sen.add(s);
+            sensorNames.add(s.getName());
+            sensors.add(s);
         }
 
         return rootView;
@@ -58,24 +58,24 @@ public class SensorFragment extends Fragment {
         // This uses rootView from onCreateView rather than v; both name the same inflated view.
         ListView listView = rootView.findViewById(R.id.list_sensors);
 
-        ArrayAdapter<String> directoryList = new ArrayAdapter<>(getActivity(),  R.layout.tview, R.id.text1, contain);
+        ArrayAdapter<String> sensorNameAdapter = new ArrayAdapter<>(getActivity(),  R.layout.tview, R.id.text1, sensorNames);
 
-        listView.setAdapter(directoryList);
+        listView.setAdapter(sensorNameAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-                final Sensor selectedSensor = sen.get(i);
+                final Sensor selectedSensor = sensors.get(i);
 
-                Intent meshIntent = new Intent(getActivity(),
+                Intent sensorDataIntent = new Intent(getActivity(),
                         SensorDataFragment.class);
                 Bundle extras = new Bundle();
                 // Only the sensor type is passed under the "selected_sensor_type" key, so the
                 // receiver has to find the sensor again by its type.
                 extras.putInt("selected_sensor_type", selectedSensor.getType());
-                meshIntent.putExtras(extras);
-                startActivity(meshIntent);
+                sensorDataIntent.putExtras(extras);
+                startActivity(sensorDataIntent);
             }
         });
     }
